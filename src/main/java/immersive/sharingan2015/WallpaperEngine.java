@@ -54,10 +54,12 @@ final class WallpaperEngine extends WallpaperService.Engine {
 				Wallpaper.canvas.drawBitmap(Wallpaper.backImage, null,
 						Wallpaper.bounds, null);
 
-				// The angle grows by rotationSpeed on every frame. The pivot uses the width for
-				// both axes, so the bitmap is treated as square.
+				// The angle grows by rotationSpeed on every frame and wraps at a full turn, so it
+				// keeps its precision. The pivot uses the width for both axes, so the bitmap is
+				// treated as square.
 				Wallpaper.matrix
-						.setRotate((Wallpaper.rotation += Wallpaper.rotationSpeed),
+						.setRotate((Wallpaper.rotation = (Wallpaper.rotation
+								+ Wallpaper.rotationSpeed) % 360),
 								Wallpaper.spinBitmapA.getWidth() / 2,
 								Wallpaper.spinBitmapA.getWidth() / 2);
 

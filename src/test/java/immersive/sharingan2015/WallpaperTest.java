@@ -58,6 +58,14 @@ public class WallpaperTest {
 	}
 
 	@Test
+	public void angleWrapsAtFullTurn() {
+
+		Wallpaper.rotation = 359.5f;
+		engine.drawFrame();
+		assertEquals(0.5f, Wallpaper.rotation, 0f);
+	}
+
+	@Test
 	public void framesRepeatWhileVisible() {
 
 		engine.onVisibilityChanged(true);
