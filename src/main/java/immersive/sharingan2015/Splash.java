@@ -16,12 +16,12 @@ public class Splash extends Activity {
 
 		setContentView(R.layout.splash);
 
-		Button button1 = (Button) findViewById(R.id.installWallpaper);
+		Button installButton = findViewById(R.id.installWallpaper);
 
-		Button button3 = (Button) findViewById(R.id.sharer);
+		Button shareButton = findViewById(R.id.sharer);
 
-		button1.setOnClickListener(new InstallWallpaperClickListener(this));
+		installButton.setOnClickListener(new InstallWallpaperClickListener(this));
 
-		button3.setOnClickListener(new ShareButtonListener(this));
+		shareButton.setOnClickListener(new ShareButtonListener(this));
 	}
 }
