@@ -48,7 +48,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements
 		
 		addPreferencesFromResource(R.xml.one_lwp_settings);
 		
-    	Preference button = (Preference) findPreference("share");
+    	Preference button = findPreference("share");
     	button.setOnPreferenceClickListener(new ShareClickListener(this));
 
 		String[] promoLabels = getResources().getStringArray(R.array.promoLabels);
@@ -63,8 +63,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements
 		// and URLs are paired by index.
 		if(promoLabels.length > 0) {
 			
-			int count = 0;
-			for(count = 0; count < promoLabels.length; count++) {
+			for(int count = 0; count < promoLabels.length; count++) {
 				
 				Preference prefLink = new Preference(this);
 				prefLink.setKey("promoLink"+count);
