@@ -11,11 +11,11 @@ public final class SettingsLoader {
 
 		// drawable ids are picked by offsetting a base id with the chosen index
 		Wallpaper.backImage = BitmapFactory.decodeResource(resources,
-				2130837504 + Byte.parseByte(sharedPreferences
+				R.drawable.back + Byte.parseByte(sharedPreferences
 						.getString("back", "1")));
 
 		Wallpaper.spinBitmapB = BitmapFactory.decodeResource(resources,
-				2130837509 + Byte.parseByte(sharedPreferences.getString(
+				R.drawable.id1 + Byte.parseByte(sharedPreferences.getString(
 						"bg", "1")));
 
 		Wallpaper.rotationSpeed = Float.parseFloat(sharedPreferences.getString(
