@@ -78,7 +78,7 @@ final class WallpaperEngine extends WallpaperService.Engine {
 				Wallpaper.canvas.drawBitmap(Wallpaper.spinBitmapA,
 						Wallpaper.matrix, Wallpaper.bitmapPaint);
 
-				Wallpaper.matrix.setRotate((-Wallpaper.rotation),
+				Wallpaper.matrix.setRotate(-Wallpaper.rotation,
 						Wallpaper.spinBitmapB.getWidth() / 2,
 						Wallpaper.spinBitmapB.getWidth() / 2);
 
@@ -135,7 +135,7 @@ final class WallpaperEngine extends WallpaperService.Engine {
 
 		// Scale fits spinBitmapB's width to the shorter screen side. spinBitmapB must already be
 		// loaded here.
-		Wallpaper.scale = (Math.min(width, height))
+		Wallpaper.scale = Math.min(width, height)
 				/ (1.0f * Wallpaper.spinBitmapB.getWidth());
 
 		Wallpaper.bounds.set(0, 0, Wallpaper.screenWidth * 2,
@@ -150,13 +150,11 @@ final class WallpaperEngine extends WallpaperService.Engine {
 		Wallpaper.handler.removeCallbacks(frameTask);
 	}
 
-	public final void onVisibilityChanged(boolean flag) {
-		if (flag) {
+	public final void onVisibilityChanged(boolean visible) {
+		if (visible) {
 			Wallpaper.handler.postDelayed(frameTask, Wallpaper.frameDelay);
-			return;
 		} else {
 			Wallpaper.handler.removeCallbacks(frameTask);
-			return;
 		}
 	}
 }
